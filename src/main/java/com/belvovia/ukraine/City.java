@@ -1,11 +1,13 @@
 package com.belvovia.ukraine;
 
+import com.google.android.gms.maps.model.LatLng;
+
 /**
  * A named city with an index and coordinates, plus flags and an icon counter that callers set and
  * read. All flags start false, the counter starts at zero and coordinates stay null until set.
  */
 public class City {
-    Coordinates coordinates;
+    LatLng coordinates;
     boolean alreadybomb = false;
     private boolean alreadyFire = false;
     String name;
@@ -70,11 +72,11 @@ public class City {
         return this.index;
     }
 
-    public Coordinates getCoordinates() {
+    public LatLng getCoordinates() {
         return this.coordinates;
     }
 
-    public void setCoordinates(Coordinates coordinates) {
+    public void setCoordinates(LatLng coordinates) {
         this.coordinates = coordinates;
     }
 }

@@ -30,10 +30,10 @@ public class CommentDialog extends AppCompatDialogFragment {
         // Requires a non-null bundle holding a parcelable list under "comments"; a null bundle or
         // a missing list throws here.
         for (Comment comment : bundle.<Comment>getParcelableArrayList("comments")) {
-            LinearLayout linearLayout = new LinearLayout(getLifecycleActivity());
-            TextView textView = new TextView(getLifecycleActivity());
+            LinearLayout linearLayout = new LinearLayout(getActivity());
+            TextView textView = new TextView(getActivity());
             textView.setText(comment.getComment());
-            TextView textView2 = new TextView(getLifecycleActivity());
+            TextView textView2 = new TextView(getActivity());
             textView2.setText(comment.getCommenter());
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             // The commenter is added before the text, so the name appears on the left of each row.
