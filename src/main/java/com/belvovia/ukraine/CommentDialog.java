@@ -27,9 +27,8 @@ public class CommentDialog extends AppCompatDialogFragment {
         super.onViewCreated(view, bundle);
         this.commentLayout = (LinearLayout) view.findViewById(R.id.commentsLayout);
         this.editText = (EditText) view.findViewById(R.id.comment_et);
-        // Requires a non-null bundle holding a parcelable list under "comments"; a null bundle or
-        // a missing list throws here.
-        for (Comment comment : bundle.<Comment>getParcelableArrayList("comments")) {
+        // The list comes in the arguments that InfoDialogFrag sets under "comments".
+        for (Comment comment : getArguments().<Comment>getParcelableArrayList("comments")) {
             LinearLayout linearLayout = new LinearLayout(getActivity());
             TextView textView = new TextView(getActivity());
             textView.setText(comment.getComment());

@@ -136,6 +136,10 @@ public class InfoDialogFrag extends DialogFragment {
         videoView = view.findViewById(R.id.video_view);
         imageView = view.findViewById(R.id.image);
         tvCity = view.findViewById(R.id.city);
+        commentView = view.findViewById(R.id.comment_view);
+        topComment = view.findViewById(R.id.top_comment);
+        commentNumber = view.findViewById(R.id.comment_number);
+        comment_et = view.findViewById(R.id.comment_et);
 
 
         // getString returns the default both for a missing key and for a stored null, so null
@@ -187,6 +191,7 @@ public class InfoDialogFrag extends DialogFragment {
         tvTime.setText(time);
         tvBody.setText(body);
         tvCity.setText(city);
+        setComments(view, comments);
     }
 
     @Override
@@ -198,8 +203,8 @@ public class InfoDialogFrag extends DialogFragment {
     }
 
     /**
-     * Expects topComment, commentNumber, comment_et and commentView to be bound before it runs. It
-     * shows the first comment and the count. INVISIBLE keeps the input's space in the layout.
+     * Shows the first comment and the count in the views bound by onViewCreated. INVISIBLE keeps
+     * the input's space in the layout.
      */
     private void setComments(View view, ArrayList<Comment> comments) {
         if (comments != null && !comments.isEmpty()) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -110,6 +113,28 @@ public class MainActivityTest {
         for (int id : new int[] {R.id.time, R.id.src, R.id.main_text, R.id.image, R.id.video_view}) {
             assertEquals(View.GONE, view.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void commentsPreviewOpensTheCommentDialog() {
+        activity.showDialog(InfoDialogFrag.create(activity, incident("Shelling in Kharkiv", null), null, false));
+        View view = shown("InfoDialogFrag").requireView();
+        assertEquals("", text(view, R.id.top_comment));
+        assertEquals("", text(view, R.id.comment_number));
+        shown("InfoDialogFrag").dismiss();
+
+        ArrayList<Comment> comments = new ArrayList<>(Arrays.asList(new Comment("Heard it too", "anna"), new Comment("Stay safe", "petro")));
+        activity.showDialog(InfoDialogFrag.create(activity, incident("Shelling in Kharkiv", null), comments, false));
+        view = shown("InfoDialogFrag").requireView();
+        assertEquals("Heard it too", text(view, R.id.top_comment));
+        assertEquals("2", text(view, R.id.comment_number));
+
+        view.findViewById(R.id.comment_view).performClick();
+        LinearLayout rows = shown("CommentDialog").requireView().findViewById(R.id.commentsLayout);
+        assertEquals(2, rows.getChildCount());
+        LinearLayout second = (LinearLayout) rows.getChildAt(1);
+        assertEquals("petro", ((TextView) second.getChildAt(0)).getText().toString());
+        assertEquals("Stay safe", ((TextView) second.getChildAt(1)).getText().toString());
     }
 
     @Test
