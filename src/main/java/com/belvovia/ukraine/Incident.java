@@ -294,7 +294,7 @@ public class Incident {
     }
 
     public static Incident reWriteIncident(Incident incident) {
-        incident.getText().replaceAll("also", "");
+        incident.text = incident.getText().replaceAll("also", "");
         return incident;
     }
 }

@@ -53,6 +53,13 @@ public class IncidentTest {
     }
 
     @Test
+    public void reWriteIncidentDropsAlsoAndKeepsTheType() {
+        Incident incident = Incident.reWriteIncident(incident("Shelling also reported in Kharkiv"));
+        assertEquals("Shelling  reported in Kharkiv", incident.getText());
+        assertEquals(CustomIcons.BOMB_RED, incident.getType());
+    }
+
+    @Test
     public void customIconsGiveABitmapPerType() {
         CustomIcons icons = new CustomIcons(context);
         for (int type : new int[] {0, 1, 2, 3, 4, 6, 8}) {
