@@ -1,7 +1,6 @@
 package com.belvovia.ukraine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,7 +28,7 @@ import java.util.List;
 public class MyFirebaseMessagingServiceTest {
 
     @Test
-    public void onMessageReceivedLogsSenderDataAndNotification() {
+    public void messagesAndTokensAreLogged() {
         Bundle bundle = new Bundle();
         bundle.putString("from", "sender-1");
         bundle.putString("message", "Sirens in Kyiv");
@@ -37,6 +36,7 @@ public class MyFirebaseMessagingServiceTest {
         bundle.putString("gcm.n.body", "Take cover");
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage(bundle));
+        service.onNewToken("token-1");
 
         List<String> logged = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MyFirebaseMsgService")) {
@@ -45,6 +45,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("From: sender-1", logged.get(0));
         assertEquals("Message data payload: {message=Sirens in Kyiv}", logged.get(1));
         assertEquals("Message Notification Body: Take cover", logged.get(2));
+        assertEquals("Refreshed token", logged.get(3));
     }
 
     @Test
