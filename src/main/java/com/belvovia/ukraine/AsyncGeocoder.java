@@ -147,6 +147,7 @@ public class AsyncGeocoder extends AsyncTask<AsyncGeocoderObject, Void, List<Add
             }
         } catch (IOException e) {
             e.printStackTrace();
+            list = null;
         }
         return list;
     }

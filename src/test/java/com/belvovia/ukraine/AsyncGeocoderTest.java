@@ -60,6 +60,8 @@ public class AsyncGeocoderTest {
     public void setUp() {
         activity = Robolectric.setupActivity(MainActivity.class);
         GeocoderShadow.PLACES.clear();
+        GeocoderShadow.FAILING.clear();
+        GeocoderShadow.FAILING.add("Mariupol");
         GeocoderShadow.PLACES.put("Kharkiv", Collections.singletonList(address("Ukraine", "Kharkiv", 49.99)));
         GeocoderShadow.PLACES.put("Russia", Collections.singletonList(address("Russia", null, 61.5)));
         GeocoderShadow.PLACES.put("Belgorod", Collections.singletonList(address("Russia", "Belgorod", 50.6)));
@@ -95,6 +97,10 @@ public class AsyncGeocoderTest {
         place(status("reporter", "Kharkiv tonight", media("video", ",\"video_info\":{\"aspect_ratio\":[16,9],\"variants\":["
                 + variant + "v.m3u8\"}," + variant + "container/v.mp4\"}," + variant + "v.mp4\"}]}")), placed::add);
         assertEquals("https://e.com/v.mp4", placed.get(1).getMediaURLs());
+
+        // A look-up that fails places nothing, not the Russian address of the word before it.
+        place(status("reporter", "Belgorod and Mariupol shelled", ""), placed::add);
+        assertEquals(2, placed.size());
 
         // A retweet gives nothing.
         place(status("reporter", "RT Kharkiv", ",\"retweeted_status\":" + status("other", "Kharkiv", "")), placed::add);
