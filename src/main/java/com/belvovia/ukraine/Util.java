@@ -86,7 +86,13 @@ public class Util {
 
             DataInputStream in = new DataInputStream(u.openStream());
             // directory is the target file itself; it is opened and overwritten.
-            DataOutputStream f = new DataOutputStream(new FileOutputStream(directory));
+            DataOutputStream f;
+            try {
+                f = new DataOutputStream(new FileOutputStream(directory));
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int read;
@@ -100,7 +106,7 @@ public class Util {
             }
 
         } catch (IOException e) {
-
+            throw new RuntimeException(e);
         }
     }
 

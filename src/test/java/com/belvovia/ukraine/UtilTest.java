@@ -3,6 +3,7 @@ package com.belvovia.ukraine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -53,5 +54,9 @@ public class UtilTest {
         File target = new File(folder.getRoot(), "target.txt");
         Util.downloadFile(source.toURI().toURL().toString(), target);
         assertEquals("incident", new String(Files.readAllBytes(target.toPath())));
+
+        // A failed download is reported, not passed over as done.
+        String missing = new File(folder.getRoot(), "missing.txt").toURI().toURL().toString();
+        assertThrows(RuntimeException.class, () -> Util.downloadFile(missing, target));
     }
 }
