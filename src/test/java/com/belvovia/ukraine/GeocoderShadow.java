@@ -14,9 +14,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Answers Geocoder's look-ups by name from PLACES, and fails those in FAILING with an I/O error. On SDK 33 and later the synchronous
- * getFromLocationName goes through this listener form, which Robolectric's own ShadowGeocoder
- * leaves unanswered until it times out.
+ * Answers Geocoder's look-ups by name from PLACES, and fails those in FAILING with an I/O error.
+ * On SDK 33 and later the synchronous getFromLocationName goes through this listener form, which
+ * Robolectric's own ShadowGeocoder leaves unanswered until it times out.
  */
 @Implements(Geocoder.class)
 public class GeocoderShadow {
