@@ -37,59 +37,43 @@ public class CustomIcons {
         // Drawables are found by name at runtime. getIdentifier returns 0 for a missing name, so
         // renaming a drawable is not caught at compile time. Each bitmap is scaled to BTMP_WIDTH
         // by BTMP_HEIGHT (104x89) without filtering.
-        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("flag", "drawable", context.getPackageName()));
-        this.flag = Bitmap.createScaledBitmap(decodeResource, 104, 89, false);
-        Bitmap decodeResource2 = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("explosion", "drawable", context.getPackageName()));
-        this.bomb = Bitmap.createScaledBitmap(decodeResource2, 104, 89, false);
-        Bitmap decodeResource3 = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("fire", "drawable", context.getPackageName()));
-        this.fire = Bitmap.createScaledBitmap(decodeResource3, 104, 89, false);
-        Bitmap decodeResource4 = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("gun", "drawable", context.getPackageName()));
-        this.guns = Bitmap.createScaledBitmap(decodeResource4, 104, 89, false);
-        Bitmap decodeResource5 = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("exclam", "drawable", context.getPackageName()));
-        this.airraid = Bitmap.createScaledBitmap(decodeResource5, 104, 89, false);
-        Bitmap decodeResource6 = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("jail", "drawable", context.getPackageName()));
-        this.jail = Bitmap.createScaledBitmap(decodeResource6, 104, 89, false);
+        this.flag = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("flag", "drawable", context.getPackageName())), BTMP_WIDTH, BTMP_HEIGHT, false);
+        this.bomb = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("explosion", "drawable", context.getPackageName())), BTMP_WIDTH, BTMP_HEIGHT, false);
+        this.fire = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("fire", "drawable", context.getPackageName())), BTMP_WIDTH, BTMP_HEIGHT, false);
+        this.guns = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("gun", "drawable", context.getPackageName())), BTMP_WIDTH, BTMP_HEIGHT, false);
+        this.airraid = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("exclam", "drawable", context.getPackageName())), BTMP_WIDTH, BTMP_HEIGHT, false);
+        this.jail = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier("jail", "drawable", context.getPackageName())), BTMP_WIDTH, BTMP_HEIGHT, false);
         // Render the blue circle drawable at half its intrinsic size
         Drawable drawable = context.getResources().getDrawable(R.drawable.bluecircle);
         Canvas canvas = new Canvas();
         // Integer division halves the intrinsic size, so a 41x40 drawable gives a 20x20 bitmap.
-        Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2, Bitmap.Config.ARGB_8888);
-        canvas.setBitmap(createBitmap);
+        this.blueDot = Bitmap.createBitmap(drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2, Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(this.blueDot);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2);
         drawable.draw(canvas);
-        this.blueDot = createBitmap;
     }
 
     public Bitmap getIcon(int iconType) {
-        Bitmap bitmap;
         // Unknown types, including 0 for an incident with no keyword match, fall back to the flag.
         switch (iconType) {
-            case 1:
-                bitmap = this.bomb;
-                break;
-            case 2:
-                bitmap = this.guns;
-                break;
-            case 3:
-                bitmap = this.fire;
-                break;
-            case 4:
+            case BOMB_RED:
+                return this.bomb;
+            case GUN_RED:
+                return this.guns;
+            case FIRE_RED:
+                return this.fire;
+            case FLAG_RED:
                 return this.flag;
-            case 5:
-                bitmap = this.tanks;
-                break;
-            case 6:
-                bitmap = this.airraid;
-                break;
-            case 7:
+            case TANK_RED:
+                return this.tanks;
+            case RAID_RED:
+                return this.airraid;
+            case BLUE_DOT:
                 return this.blueDot;
-            case 8:
-                bitmap = this.jail;
-                break;
+            case JAIL:
+                return this.jail;
             default:
-                bitmap = this.flag;
-                break;
+                return this.flag;
         }
-        return bitmap;
     }
 }
