@@ -26,7 +26,7 @@ public class Incident {
     private int type;
     public String poster;
 
-    public String getMediaURLs() {
+    public String getMediaURL() {
         return this.mediaURL;
     }
 
@@ -59,7 +59,7 @@ public class Incident {
         this.location = location;
         this.text = text;
         if (text.equals("")) {
-            this.type = 7;
+            this.type = CustomIcons.BLUE_DOT;
         } else {
             String[] bombKeywords = context.getResources().getStringArray(R.array.bomb_keywords);
             String[] airRaidKeywords = context.getResources().getStringArray(R.array.air_raid);
@@ -68,30 +68,30 @@ public class Incident {
             String[] jailKeywords = context.getResources().getStringArray(R.array.jail);
             for (String keyword : bombKeywords) {
                 if (text.indexOf(keyword) != -1) {
-                    this.type = 1;
+                    this.type = CustomIcons.BOMB_RED;
                     return;
                 }
             }
             for (String keyword : fireKeywords) {
                 if (text.indexOf(keyword) != -1) {
-                    this.type = 3;
+                    this.type = CustomIcons.FIRE_RED;
                     return;
                 }
             }
             for (String keyword : jailKeywords) {
                 if (text.indexOf(keyword) != -1) {
-                    this.type = 8;
+                    this.type = CustomIcons.JAIL;
                 }
             }
             for (String keyword : gunfireKeywords) {
                 if (text.indexOf(keyword) != -1) {
-                    this.type = 2;
+                    this.type = CustomIcons.GUN_RED;
                     return;
                 }
             }
             for (String keyword : airRaidKeywords) {
                 if (text.indexOf(keyword) != -1) {
-                    this.type = 6;
+                    this.type = CustomIcons.RAID_RED;
                     return;
                 }
             }
@@ -103,12 +103,11 @@ public class Incident {
      * null.
      */
     public Incident(LatLng location, String text) {
-        this.type = 0;
         this.twitterID = 0L;
         this.city = "";
         this.lang = "eng";
         this.poster = "";
-        this.type = 7;
+        this.type = CustomIcons.BLUE_DOT;
         this.location = location;
         this.text = text;
     }
@@ -148,7 +147,7 @@ public class Incident {
     public void setText(Context context, String text) {
         this.text = text;
         if (text.equals("")) {
-            this.type = 7;
+            this.type = CustomIcons.BLUE_DOT;
             return;
         }
         String[] bombKeywords = context.getResources().getStringArray(R.array.bomb_keywords);
@@ -158,30 +157,30 @@ public class Incident {
         String[] jailKeywords = context.getResources().getStringArray(R.array.jail);
         for (String keyword : bombKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 1;
+                this.type = CustomIcons.BOMB_RED;
                 return;
             }
         }
         for (String keyword : fireKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 3;
+                this.type = CustomIcons.FIRE_RED;
                 return;
             }
         }
         for (String keyword : jailKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 8;
+                this.type = CustomIcons.JAIL;
             }
         }
         for (String keyword : gunfireKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 2;
+                this.type = CustomIcons.GUN_RED;
                 return;
             }
         }
         for (String keyword : airRaidKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 6;
+                this.type = CustomIcons.RAID_RED;
                 return;
             }
         }
@@ -217,7 +216,7 @@ public class Incident {
      */
     public void setType(Context context, String text) {
         if (text.equals("")) {
-            this.type = 7;
+            this.type = CustomIcons.BLUE_DOT;
             return;
         }
         String[] bombKeywords = context.getResources().getStringArray(R.array.bomb_keywords);
@@ -227,30 +226,30 @@ public class Incident {
         String[] jailKeywords = context.getResources().getStringArray(R.array.jail);
         for (String keyword : bombKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 1;
+                this.type = CustomIcons.BOMB_RED;
                 return;
             }
         }
         for (String keyword : fireKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 3;
+                this.type = CustomIcons.FIRE_RED;
                 return;
             }
         }
         for (String keyword : jailKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 8;
+                this.type = CustomIcons.JAIL;
             }
         }
         for (String keyword : gunfireKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 2;
+                this.type = CustomIcons.GUN_RED;
                 return;
             }
         }
         for (String keyword : airRaidKeywords) {
             if (text.indexOf(keyword) != -1) {
-                this.type = 6;
+                this.type = CustomIcons.RAID_RED;
                 return;
             }
         }
@@ -273,12 +272,12 @@ public class Incident {
     }
 
     // Sorts by date and returns the newest entries, newest first
-    public static ArrayList<Incident> customizedList(ArrayList<Incident> arrayList, int count) {
-        ArrayList<Incident> arrayList2 = new ArrayList<>();
-        if (arrayList.size() > 0) {
+    public static ArrayList<Incident> customizedList(ArrayList<Incident> incidents, int count) {
+        ArrayList<Incident> newest = new ArrayList<>();
+        if (incidents.size() > 0) {
             // Sorts the caller's list in place, oldest first. Every incident needs a non-null
             // date.
-            Collections.sort(arrayList, new Comparator<Incident>() {
+            Collections.sort(incidents, new Comparator<Incident>() {
                 @Override // java.util.Comparator
                 public int compare(Incident incident, Incident incident2) {
                     return Long.compare(incident.getDate().getTime(), incident2.getDate().getTime());
@@ -287,10 +286,10 @@ public class Incident {
             // Takes from the end, so count must not exceed the list size. For example, with size 5
             // and count 2, the items at indexes 4 and 3 are returned.
             for (int offset = 1; offset <= count; offset++) {
-                arrayList2.add(arrayList.get(arrayList.size() - offset));
+                newest.add(incidents.get(incidents.size() - offset));
             }
         }
-        return arrayList2;
+        return newest;
     }
 
     public static Incident reWriteIncident(Incident incident) {

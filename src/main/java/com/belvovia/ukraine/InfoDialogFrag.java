@@ -79,7 +79,7 @@ public class InfoDialogFrag extends DialogFragment {
             Log.d("tag", e.getMessage());
         }
 
-        String mediaUrls = incident.getMediaURLs();
+        String mediaUrl = incident.getMediaURL();
         String src = "";
 
         String twitterPoster = incident.getPoster();
@@ -104,7 +104,7 @@ public class InfoDialogFrag extends DialogFragment {
         args.putString("body", body);
         args.putString("time", time);
         args.putString("source", src);
-        args.putString("media", mediaUrls);
+        args.putString("media", mediaUrl);
         args.putString("city", incident.getCity());
         args.putLong("id", incident.getTwitterID());
         args.putBoolean("isPOI", isPOI);

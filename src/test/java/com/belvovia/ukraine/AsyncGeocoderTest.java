@@ -96,7 +96,7 @@ public class AsyncGeocoderTest {
         String variant = "{\"content_type\":\"video/mp4\",\"url\":\"https://e.com/";
         place(status("reporter", "Kharkiv tonight", media("video", ",\"video_info\":{\"aspect_ratio\":[16,9],\"variants\":["
                 + variant + "v.m3u8\"}," + variant + "container/v.mp4\"}," + variant + "v.mp4\"}]}")), placed::add);
-        assertEquals("https://e.com/v.mp4", placed.get(1).getMediaURLs());
+        assertEquals("https://e.com/v.mp4", placed.get(1).getMediaURL());
 
         // A look-up that fails places nothing, not the Russian address of the word before it.
         place(status("reporter", "Belgorod and Mariupol shelled", ""), placed::add);
