@@ -8,7 +8,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -40,10 +39,7 @@ public class AsyncGeocoder extends AsyncTask<AsyncGeocoderObject, Void, List<Add
         long id = status.getId();
         String sourceUrl = "Twitter.com/" + screenName + "/status/" + id;
         String sourceLink = "<a href=\"" + sourceUrl + "\">Source</a>";
-        StringBuilder sb = new StringBuilder();
-        sb.append("screen name = ");
-        sb.append(status.getUser().getScreenName());
-        Log.d("src", sb.toString());
+        Log.d("src", "screen name = " + status.getUser().getScreenName());
         // The constructor already assigns the incident type from keywords in the status text.
         this.incident = new Incident(asyncGeocoderObject.getContext(), sourceLink, null, status.getText(), status.getCreatedAt());
         this.incident.setPoster(screenName);
@@ -78,7 +74,7 @@ public class AsyncGeocoder extends AsyncTask<AsyncGeocoderObject, Void, List<Add
         List<Address> list = null;
         try {
             String[] wordsOfSentence = Util.wordsOfSentence(status.getText());
-            ArrayList<Address> arrayList = new ArrayList<>();
+            ArrayList<Address> matches = new ArrayList<>();
             // Words are scanned in order, and the scan stops at the first word that produced a
             // match, so earlier place names win.
             for (String word : wordsOfSentence) {
@@ -103,7 +99,7 @@ public class AsyncGeocoder extends AsyncTask<AsyncGeocoderObject, Void, List<Add
                         while (it.hasNext()) {
                             Address next = it.next();
                             if (next.getCountryName() != null && next.getCountryName().equals("Ukraine")) {
-                                arrayList.add(next);
+                                matches.add(next);
                                 found = true;
                                 break;
                             }
@@ -113,7 +109,7 @@ public class AsyncGeocoder extends AsyncTask<AsyncGeocoderObject, Void, List<Add
                         // the country name.
                         for (Address address : list) {
                             if (word.equals(address.getCountryName()) && (status.getText().indexOf("Ukraine") != -1 || status.getText().indexOf("Russian") != -1 || status.getText().indexOf("Russia") != -1 || status.getText().indexOf("Ukrainian") != -1)) {
-                                arrayList.add(address);
+                                matches.add(address);
                                 this.incident.setCity(address.getCountryName());
                                 found = true;
                             }
@@ -127,14 +123,13 @@ public class AsyncGeocoder extends AsyncTask<AsyncGeocoderObject, Void, List<Add
             // For this one screen name the filtered list is not used. Siren posts return the last
             // raw geocoder result and all other posts return null.
             if (screenName.equals("UkraineAlert")) {
-                new ArrayList<>(Arrays.asList(wordsOfSentence));
                 if (this.incident.getText().indexOf("Ukraine Siren Alert") != -1) {
                     String[] lines = this.incident.getText().split("\\r?\\n");
                     if (lines != null && lines.length > 3) {
                         // The region is the text after the first ':' on the fourth line. For
                         // example, "Region: Kharkiv" gives " Kharkiv" with the leading space kept.
                         // With no colon, the whole line is used.
-                        String region = lines[3].substring(lines[3].indexOf(58) + 1);
+                        String region = lines[3].substring(lines[3].indexOf(':') + 1);
                         this.incident.setCity(region);
                         // setText reclassifies the type from the new wording.
                         this.incident.setText(asyncGeocoderObject.getContext(), "Air raid sirens going off in " + region + "! Take Cover!");
@@ -143,7 +138,7 @@ public class AsyncGeocoder extends AsyncTask<AsyncGeocoderObject, Void, List<Add
                     return null;
                 }
             } else {
-                list = arrayList;
+                list = matches;
             }
         } catch (IOException e) {
             e.printStackTrace();
