@@ -25,8 +25,8 @@ public class CommentDialog extends AppCompatDialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.commentLayout = (LinearLayout) view.findViewById(R.id.commentsLayout);
-        this.editText = (EditText) view.findViewById(R.id.comment_et);
+        this.commentLayout = view.findViewById(R.id.commentsLayout);
+        this.editText = view.findViewById(R.id.comment_et);
         // The list comes in the arguments that InfoDialogFrag sets under "comments".
         for (Comment comment : getArguments().<Comment>getParcelableArrayList("comments")) {
             LinearLayout linearLayout = new LinearLayout(getActivity());

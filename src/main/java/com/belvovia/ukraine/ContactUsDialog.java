@@ -24,7 +24,7 @@ public class ContactUsDialog extends AppCompatDialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.email = (TextView) view.findViewById(R.id.second);
-        this.twitter = (TextView) view.findViewById(R.id.forth);
+        this.email = view.findViewById(R.id.second);
+        this.twitter = view.findViewById(R.id.forth);
     }
 }

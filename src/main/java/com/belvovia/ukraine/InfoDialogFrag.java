@@ -98,7 +98,7 @@ public class InfoDialogFrag extends DialogFragment {
         Log.d("src", "new source " + src);
         Log.d("src", "old source = " + incident.getSource());
 
-        InfoDialogFrag mCreateFeedDialog = new InfoDialogFrag();
+        InfoDialogFrag infoDialogFrag = new InfoDialogFrag();
         Bundle args = new Bundle();
 
         args.putString("body", body);
@@ -112,8 +112,8 @@ public class InfoDialogFrag extends DialogFragment {
         if (comments != null && !comments.isEmpty()) {
             args.putParcelableArrayList("comments", comments);
         }
-        mCreateFeedDialog.setArguments(args);
-        return mCreateFeedDialog;
+        infoDialogFrag.setArguments(args);
+        return infoDialogFrag;
     }
 
 
@@ -149,7 +149,7 @@ public class InfoDialogFrag extends DialogFragment {
         String src = getArguments().getString("source", "");
         String media = getArguments().getString("media", "");
         String city = getArguments().getString("city", "");
-        Long id = getArguments().getLong("id", 0);
+        long id = getArguments().getLong("id", 0);
         boolean isPOI = getArguments().getBoolean("isPOI");
         ArrayList<Comment> comments = getArguments().getParcelableArrayList("comments");
 

@@ -118,7 +118,7 @@ public class Util {
         xs = Math.pow(xs, 2);
         double ys = p2.latitude - p1.latitude;
         ys = Math.pow(ys, 2);
-        return Double.valueOf(Math.sqrt(xs + ys));
+        return Math.sqrt(xs + ys);
     }
 
 
